@@ -112,8 +112,8 @@ public final class AimbotArrows {
     private static LivingEntity pickTarget(ServerLevel level, ServerPlayer shooter) {
         Vec3 eye = shooter.getEyePosition();
         Vec3 look = shooter.getLookAngle();
-        // A cube 128 blocks wide around the eye. Range is capped per axis, not by true distance,
-        // so a corner candidate can be about 110 blocks away.
+        // A cube 128 blocks wide around the eye. Candidates in its corners, farther than the range,
+        // are dropped below by their true distance.
         AABB box = new AABB(eye, eye).inflate(MAX_RANGE);
 
         List<LivingEntity> candidates = level.getEntitiesOfClass(LivingEntity.class, box,
@@ -129,8 +129,9 @@ public final class AimbotArrows {
         for (LivingEntity candidate : candidates) {
             Vec3 toCandidate = candidate.getBoundingBox().getCenter().subtract(eye);
             double dist = toCandidate.length();
-            // Skips entities at the eye itself, where dividing by the distance would blow up.
-            if (dist < 0.1) continue;
+            // Skips entities at the eye itself, where dividing by the distance would blow up, and
+            // entities beyond the range.
+            if (dist < 0.1 || dist > MAX_RANGE) continue;
             // The look vector is unit length, so this dot product is the cosine of the angle off
             // the crosshair. Example: a target 30° off gives about 0.87, which beats the 0.71
             // threshold.

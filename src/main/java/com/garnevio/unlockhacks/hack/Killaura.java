@@ -57,15 +57,16 @@ public final class Killaura {
         if (hacker.getAttackStrengthScale(0.0F) < 1.0F) return;
 
         double reach = hacker.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE);
-        // The box grows from the hitbox edges on every axis, so entities slightly beyond the range
-        // diagonally can still be caught.
+        // The box grows from the hitbox edges on every axis; targets in its corners, beyond the
+        // range from the eye, are dropped below.
         AABB box = hacker.getBoundingBox().inflate(reach);
 
         List<LivingEntity> targets = hacker.level().getEntitiesOfClass(LivingEntity.class, box,
                 entity -> entity != hacker
                         && entity.isAlive()
                         && !entity.isSpectator()
-                        && (entity instanceof Mob || entity instanceof Player));
+                        && (entity instanceof Mob || entity instanceof Player)
+                        && entity.getBoundingBox().distanceToSqr(hacker.getEyePosition()) <= reach * reach);
         if (targets.isEmpty()) return;
 
         // Every target in the box is hit in the same tick, all using one full charge.
