@@ -326,7 +326,6 @@ public final class Main {
 
     private static void tp(double x, double y, double z) {
         client.player.setPos(x, y, z);
-        client.player.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
         steve.setPos(x, y, z);
         steve.resetFallDistance();
     }
