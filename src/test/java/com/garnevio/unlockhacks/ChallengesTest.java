@@ -62,7 +62,7 @@ class ChallengesTest {
         // A skeleton killed from 10 blocks does not count.
         assertFalse(out.contains("desbloqueou o hack Aimbot"));
         out = Game.play(Game.with(Game.startAndComplete(5), "spawn bat 4.5 65 10.5", "shoot", "tick 10",
-                "spawn bat 40.5 65 57.5", "shoot", "tick 40"));
+                "spawn bat 40.5 65 57.5", "shoot", "shoot", "tick 40"));
         // The bat 70 blocks away, also inside the cone, is out of range.
         assertTrue(out.contains("spawned arrow at 0.5 65.62 0.5"));
         assertEquals(1, count(out, "died bat"));
