@@ -1,11 +1,10 @@
 // Stand-in for Brigadier's CommandDispatcher: literal commands by name.
 package com.mojang.brigadier;
 
+import java.util.*;
+
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class CommandDispatcher<S> {
     private final Map<String, Command<S>> commands = new HashMap<>();

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's client: the local player and level, chat, HUD, options and resource packs.
 package net.minecraft.client;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientLevel;

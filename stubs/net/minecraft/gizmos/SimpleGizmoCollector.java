@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's SimpleGizmoCollector: the gizmos made while it was current.
 package net.minecraft.gizmos;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.world.phys.Vec3;

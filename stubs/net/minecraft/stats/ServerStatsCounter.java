@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ServerStatsCounter: a player's statistics.
 package net.minecraft.stats;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class ServerStatsCounter {
     private final Map<List<Object>, Integer> values = new HashMap<>();

@@ -1,10 +1,7 @@
 // Stand-in for Fabric Loader's FabricLoader: the mod and its entrypoints, handed over by the launcher.
 package net.fabricmc.loader.api;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();

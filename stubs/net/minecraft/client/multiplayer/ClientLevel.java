@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ClientLevel: the client's view of the level.
 package net.minecraft.client.multiplayer;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.BlockPos;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's DataComponents: the component kinds, found by name.
 package net.minecraft.core.component;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class DataComponents {
     public static final Map<String, DataComponentType<String>> BY_NAME = new HashMap<>();

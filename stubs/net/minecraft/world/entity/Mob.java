@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Mob: a living entity with component values (its variant).
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.level.Level;

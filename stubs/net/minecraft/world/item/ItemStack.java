@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and enchantments.
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.Holder;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Level: blocks (stone below y 64), block entities and entities.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;

@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's Event: listeners in registration order, called through the invoker.
 package net.fabricmc.fabric.api.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Function;
 
 public final class Event<T> {

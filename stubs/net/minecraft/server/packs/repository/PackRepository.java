@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's PackRepository: the selected resource packs, vanilla first.
 package net.minecraft.server.packs.repository;
 
-import java.util.Collection;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 

@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's ResourceLoader: built-in packs found in the mod's resources.
 package net.fabricmc.fabric.api.resource.v1;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
 import net.fabricmc.loader.api.ModContainer;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AbstractBoat: moves by its delta movement, falls unless it has no gravity.
 package net.minecraft.world.entity.vehicle.boat;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 

@@ -1,8 +1,7 @@
 // Stand-in for Fabric API's KeyMappingHelper: keeps the mod's key mappings.
 package net.fabricmc.fabric.api.client.keymapping.v1;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.KeyMapping;
 
