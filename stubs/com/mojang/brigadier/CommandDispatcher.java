@@ -8,7 +8,6 @@ import com.mojang.brigadier.context.CommandContext;
 
 public class CommandDispatcher<S> {
     private final Map<String, Command<S>> commands = new HashMap<>();
-
     public void register(LiteralArgumentBuilder<S> command) { commands.put(command.getLiteral(), command.getCommand()); }
 
     public int execute(String input, S source) {

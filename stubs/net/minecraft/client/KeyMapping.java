@@ -6,11 +6,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 public class KeyMapping {
     private final int key;
     private int clicks;
-
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) { this.key = key; }
-
     public int getKey() { return key; }
-
     public void click() { clicks++; }
 
     public boolean consumeClick() {

@@ -22,19 +22,12 @@ public class Minecraft {
     public final Font font = new Font();
     private final PackRepository packRepository = new PackRepository();
     private MinecraftServer server;
-
     public Minecraft() { instance = this; }
-
     public static Minecraft getInstance() { return instance; }
-
     public DeltaTracker getDeltaTracker() { return runsNormally -> 1.0F; }
-
     public PackRepository getResourcePackRepository() { return packRepository; }
-
     public void reloadResourcePacks() { Main.out("resources: reloaded with packs " + options.resourcePacks); }
-
     public MinecraftServer getSingleplayerServer() { return server; }
-
     public void setSingleplayerServer(MinecraftServer server) { this.server = server; }
 
     public static class Gui {

@@ -8,11 +8,8 @@ import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     T value();
-
     default String getRegisteredName() { return "[unregistered]"; }
-
     default boolean is(TagKey<T> tag) { return false; }
-
     static <T> Holder<T> direct(T value) { return () -> value; }
 
     record Reference<T>(Identifier id, T value, Set<TagKey<T>> tags) implements Holder<T> {

@@ -10,7 +10,6 @@ public final class Registry<T> {
     static final Map<ResourceKey<?>, Registry<?>> ALL = new HashMap<>();
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new HashMap<>();
-
     public Registry(ResourceKey<? extends Registry<T>> key) { ALL.put(key, this); }
 
     @SafeVarargs
@@ -22,9 +21,7 @@ public final class Registry<T> {
     }
 
     public T getValue(Identifier id) { Holder.Reference<T> holder = byId.get(id); return holder == null ? null : holder.value(); }
-
     public Identifier getKey(T value) { return byValue.get(value).id(); }
-
     public Holder<T> wrapAsHolder(T value) { return byValue.get(value); }
 
     public Holder<T> getOrThrow(ResourceKey<T> key) {

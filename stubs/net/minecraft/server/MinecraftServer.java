@@ -15,12 +15,8 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final ServerLevel level;
-
     public MinecraftServer(Map<BlockPos, BlockState> blocks, Map<BlockPos, BlockEntity> blockEntities) { level = new ServerLevel(this, blocks, blockEntities); }
-
     public PlayerList getPlayerList() { return playerList; }
-
     public ServerLevel overworld() { return level; }
-
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 }

@@ -8,6 +8,5 @@ public final class SoundEvents {
     public static final SoundEvent UI_TOAST_CHALLENGE_COMPLETE = of("ui.toast.challenge_complete");
     public static final SoundEvent PLAYER_LEVELUP = of("entity.player.levelup");
     public static final SoundEvent STONE_PLACE = of("block.stone.place");
-
     private static SoundEvent of(String name) { return new SoundEvent(Identifier.withDefaultNamespace(name)); }
 }

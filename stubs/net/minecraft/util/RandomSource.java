@@ -5,7 +5,6 @@ import java.util.Random;
 
 public interface RandomSource {
     float nextFloat();
-
     int nextInt(int bound);
 
     static RandomSource create(long seed) {

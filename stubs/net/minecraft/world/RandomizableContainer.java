@@ -6,6 +6,5 @@ import net.minecraft.world.level.storage.loot.LootTable;
 
 public interface RandomizableContainer {
     ResourceKey<LootTable> getLootTable();
-
     void setLootTable(ResourceKey<LootTable> lootTable);
 }

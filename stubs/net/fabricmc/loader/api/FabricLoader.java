@@ -7,11 +7,8 @@ public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
     private String modId;
     private Map<String, List<String>> entrypoints = Map.of();
-
     public static FabricLoader getInstance() { return INSTANCE; }
-
     public void setMod(String modId, Map<String, List<String>> entrypoints) { this.modId = modId; this.entrypoints = entrypoints; }
-
     public Optional<ModContainer> getModContainer(String id) { return id.equals(modId) ? Optional.of(new ModContainer(id)) : Optional.empty(); }
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) throws ReflectiveOperationException {

@@ -7,7 +7,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class LocalPlayer extends AbstractClientPlayer {
     public final ClientInput input = new ClientInput();
-
     public LocalPlayer(ClientLevel level, String name) { super(level, name); }
 
     public void aiStep() {

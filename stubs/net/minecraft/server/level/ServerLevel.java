@@ -27,9 +27,7 @@ public class ServerLevel extends Level {
     }
 
     public MinecraftServer getServer() { return server; }
-
     public RandomSource getRandom() { return random; }
-
     public RegistryAccess registryAccess() { return registryAccess; }
 
     @Override public void addFreshEntity(Entity entity) {

@@ -23,11 +23,8 @@ public class ServerPlayer extends Player {
     }
 
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
-
     public ServerStatsCounter getStats() { return stats; }
-
     public void sendSystemMessage(Component message) { Main.out(getName().getString() + " chat: " + message.getString()); }
-
     @Override public void completeUsingItem() { super.completeUsingItem(); }
 
     public void moveFromClient(Entity client) {

@@ -9,8 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
     public final Minecraft client;
-
     public ServerGamePacketListenerImpl(ServerPlayer player, Minecraft client) { this.player = player; this.client = client; }
-
     public void send(Packet<?> packet) { Main.out(player.getName().getString() + " " + packet); }
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final Entity entity;
-
     public DamageSource(Entity entity) { this.entity = entity; }
-
     public Entity getEntity() { return entity; }
 }

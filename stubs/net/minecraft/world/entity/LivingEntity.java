@@ -20,7 +20,6 @@ public class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
     private LivingEntity killCredit;
-
     public LivingEntity(EntityType<?> type, Level level) { super(type, level); health = type.health; }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
@@ -28,25 +27,15 @@ public class LivingEntity extends Entity {
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
-
     public float getHealth() { return health; }
-
     @Override public boolean isAlive() { return super.isAlive() && health > 0; }
-
     public boolean isBaby() { return baby; }
-
     public void setBaby(boolean baby) { this.baby = baby; }
-
     public LivingEntity getKillCredit() { return killCredit; }
-
     public boolean isUsingItem() { return !useItem.isEmpty(); }
-
     public ItemStack getUseItem() { return useItem; }
-
     public void startUsingItem(ItemStack stack) { useItem = stack; useItemRemaining = 32; }
-
     public void tickUsingItem() { if (isUsingItem() && --useItemRemaining <= 0) completeUsingItem(); }
-
     public void completeUsingItem() { useItem.shrink(1); useItem = ItemStack.EMPTY; }
 
     public void hurt(DamageSource source, float amount) {

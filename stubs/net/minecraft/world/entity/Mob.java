@@ -8,11 +8,9 @@ import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
-
     public Mob(EntityType<?> type, Level level) { super(type, level); }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
-
     public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
 }

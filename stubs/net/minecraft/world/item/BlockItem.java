@@ -7,8 +7,6 @@ import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
     private final Block block;
-
     public BlockItem(Block block) { super(Set.of()); this.block = block; }
-
     public Block getBlock() { return block; }
 }

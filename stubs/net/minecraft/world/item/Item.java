@@ -8,8 +8,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 
 public class Item {
     final Set<DataComponentType<?>> components;
-
     public Item(Set<DataComponentType<?>> components) { this.components = components; }
-
     @Override public String toString() { return BuiltInRegistries.ITEM.getKey(this).path(); }
 }

@@ -13,23 +13,14 @@ public final class ItemStack {
     private final Item item;
     private int count;
     private final Map<Holder<Enchantment>, Integer> enchantments = new LinkedHashMap<>();
-
     public ItemStack(Item item) { this(item, 1); }
-
     public ItemStack(Item item, int count) { this.item = item; this.count = count; }
-
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
-
     public int getCount() { return isEmpty() ? 0 : count; }
-
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
-
     public void shrink(int amount) { count -= amount; }
-
     public boolean has(DataComponentType<?> type) { return getItem().components.contains(type); }
-
     public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
-
     public ItemStack copy() { return new ItemStack(item, count); }
 
     @Override public String toString() {

@@ -16,7 +16,6 @@ public class Level {
     private final Map<BlockPos, BlockEntity> blockEntities;
     private final List<Entity> entities = new ArrayList<>();
     private long gameTime;
-
     public Level(Map<BlockPos, BlockState> blocks, Map<BlockPos, BlockEntity> blockEntities) { this.blocks = blocks; this.blockEntities = blockEntities; }
 
     public BlockState getBlockState(BlockPos pos) {
@@ -30,11 +29,8 @@ public class Level {
     }
 
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-
     public void setBlockEntity(BlockPos pos, BlockEntity blockEntity) { if (blockEntity == null) blockEntities.remove(pos); else blockEntities.put(pos, blockEntity); }
-
     public List<Entity> entities() { return entities; }
-
     public void addFreshEntity(Entity entity) { entities.add(entity); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
@@ -43,6 +39,5 @@ public class Level {
     }
 
     public long getGameTime() { return gameTime; }
-
     public void tickTime() { gameTime++; }
 }

@@ -27,29 +27,17 @@ public class Player extends LivingEntity {
     }
 
     @Override public Component getName() { return Component.literal(name); }
-
     public PlayerList.NameAndId nameAndId() { return new PlayerList.NameAndId(getUUID(), name); }
-
     public void setGameMode(String mode) { gameMode = mode; abilities.instabuild = mode.equals("creative"); }
-
     public boolean isCreative() { return gameMode.equals("creative"); }
-
     @Override public boolean isSpectator() { return gameMode.equals("spectator"); }
-
     public Abilities getAbilities() { return abilities; }
-
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }
-
     public void setItemInHand(InteractionHand hand, ItemStack stack) { if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack; }
-
     public ItemStack getMainHandItem() { return mainHand; }
-
     public ItemStack getOffhandItem() { return offHand; }
-
     public void tickAttackStrength() { attackStrengthTicker++; }
-
     public float getAttackStrengthScale(float partialTick) { return Math.clamp((attackStrengthTicker + partialTick) / 5F, 0F, 1F); }
-
     public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
 
     public void attack(Entity target) {

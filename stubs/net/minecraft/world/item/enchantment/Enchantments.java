@@ -7,28 +7,13 @@ import net.minecraft.resources.*;
 
 public final class Enchantments {
     private static final Registry<Enchantment> REGISTRY = new Registry<>(Registries.ENCHANTMENT);
-    public static final ResourceKey<Enchantment> EFFICIENCY = key("efficiency");
-    public static final ResourceKey<Enchantment> FORTUNE = key("fortune");
-    public static final ResourceKey<Enchantment> UNBREAKING = key("unbreaking");
-    public static final ResourceKey<Enchantment> MENDING = key("mending");
-    public static final ResourceKey<Enchantment> SHARPNESS = key("sharpness");
-    public static final ResourceKey<Enchantment> LOOTING = key("looting");
-    public static final ResourceKey<Enchantment> FIRE_ASPECT = key("fire_aspect");
-    public static final ResourceKey<Enchantment> DENSITY = key("density");
-    public static final ResourceKey<Enchantment> PROTECTION = key("protection");
-    public static final ResourceKey<Enchantment> RESPIRATION = key("respiration");
-    public static final ResourceKey<Enchantment> AQUA_AFFINITY = key("aqua_affinity");
-    public static final ResourceKey<Enchantment> THORNS = key("thorns");
-    public static final ResourceKey<Enchantment> SWIFT_SNEAK = key("swift_sneak");
-    public static final ResourceKey<Enchantment> FEATHER_FALLING = key("feather_falling");
-    public static final ResourceKey<Enchantment> DEPTH_STRIDER = key("depth_strider");
-    public static final ResourceKey<Enchantment> POWER = key("power");
-    public static final ResourceKey<Enchantment> PUNCH = key("punch");
-    public static final ResourceKey<Enchantment> FLAME = key("flame");
-    public static final ResourceKey<Enchantment> INFINITY = key("infinity");
-    public static final ResourceKey<Enchantment> LOYALTY = key("loyalty");
-    public static final ResourceKey<Enchantment> IMPALING = key("impaling");
-    public static final ResourceKey<Enchantment> CHANNELING = key("channeling");
+    public static final ResourceKey<Enchantment> EFFICIENCY = key("efficiency"), FORTUNE = key("fortune"),
+            UNBREAKING = key("unbreaking"), MENDING = key("mending"), SHARPNESS = key("sharpness"), LOOTING = key("looting"),
+            FIRE_ASPECT = key("fire_aspect"), DENSITY = key("density"), PROTECTION = key("protection"),
+            RESPIRATION = key("respiration"), AQUA_AFFINITY = key("aqua_affinity"), THORNS = key("thorns"),
+            SWIFT_SNEAK = key("swift_sneak"), FEATHER_FALLING = key("feather_falling"), DEPTH_STRIDER = key("depth_strider"),
+            POWER = key("power"), PUNCH = key("punch"), FLAME = key("flame"), INFINITY = key("infinity"),
+            LOYALTY = key("loyalty"), IMPALING = key("impaling"), CHANNELING = key("channeling");
 
     private static ResourceKey<Enchantment> key(String name) {
         REGISTRY.register(name, new Enchantment());

@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Block {
     private final BlockState defaultState = new BlockState(this);
-
     public BlockState defaultBlockState() { return defaultState; }
 
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {

@@ -10,6 +10,5 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class PlayerBlockBreakEvents {
     public static final Event<After> AFTER = new Event<>(ls -> (w, p, pos, s, be) -> ls.forEach(l -> l.afterBlockBreak(w, p, pos, s, be)));
-
     public interface After { void afterBlockBreak(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity); }
 }

@@ -32,6 +32,5 @@ public final class ServerPlayNetworking {
     }
 
     public interface PlayPayloadHandler<T extends CustomPacketPayload> { void receive(T payload, Context context); }
-
     public record Context(ServerPlayer player) { }
 }

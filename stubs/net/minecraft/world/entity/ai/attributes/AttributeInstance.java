@@ -8,11 +8,8 @@ import net.minecraft.resources.Identifier;
 public class AttributeInstance {
     private final double base;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
-
     public AttributeInstance(double base) { this.base = base; }
-
     public void addOrUpdateTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
-
     public void removeModifier(Identifier id) { modifiers.remove(id); }
 
     public double getValue() {

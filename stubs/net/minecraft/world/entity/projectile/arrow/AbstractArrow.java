@@ -11,9 +11,7 @@ import net.minecraft.world.phys.*;
 
 public class AbstractArrow extends Entity {
     private final Entity owner;
-
     public AbstractArrow(Level level, Entity owner) { super(EntityTypes.ARROW, level); this.owner = owner; }
-
     public Entity getOwner() { return owner; }
 
     public void tick() {

@@ -7,8 +7,6 @@ import net.minecraft.world.level.storage.loot.LootTable;
 
 public class ChestBlockEntity extends BlockEntity implements RandomizableContainer {
     private ResourceKey<LootTable> lootTable;
-
     @Override public ResourceKey<LootTable> getLootTable() { return lootTable; }
-
     @Override public void setLootTable(ResourceKey<LootTable> lootTable) { this.lootTable = lootTable; }
 }

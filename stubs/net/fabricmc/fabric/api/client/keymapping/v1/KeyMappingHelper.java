@@ -7,6 +7,5 @@ import net.minecraft.client.KeyMapping;
 
 public final class KeyMappingHelper {
     public static final List<KeyMapping> MAPPINGS = new ArrayList<>();
-
     public static KeyMapping registerKeyMapping(KeyMapping mapping) { MAPPINGS.add(mapping); return mapping; }
 }

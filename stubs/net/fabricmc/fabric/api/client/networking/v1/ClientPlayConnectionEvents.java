@@ -7,6 +7,5 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 
 public final class ClientPlayConnectionEvents {
     public static final Event<Disconnect> DISCONNECT = new Event<>(ls -> (h, c) -> ls.forEach(l -> l.onPlayDisconnect(h, c)));
-
     public interface Disconnect { void onPlayDisconnect(ClientPacketListener handler, Minecraft client); }
 }

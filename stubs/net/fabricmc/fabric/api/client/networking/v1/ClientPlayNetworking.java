@@ -35,6 +35,5 @@ public final class ClientPlayNetworking {
     }
 
     public interface PlayPayloadHandler<T extends CustomPacketPayload> { void receive(T payload, Context context); }
-
     public record Context(Minecraft client, LocalPlayer player) { }
 }

@@ -7,6 +7,5 @@ import net.minecraft.world.entity.LivingEntity;
 
 public final class ServerLivingEntityEvents {
     public static final Event<AfterDeath> AFTER_DEATH = new Event<>(ls -> (e, s) -> ls.forEach(l -> l.afterDeath(e, s)));
-
     public interface AfterDeath { void afterDeath(LivingEntity entity, DamageSource damageSource); }
 }

@@ -7,6 +7,5 @@ import net.minecraft.world.entity.Entity;
 
 public final class ServerEntityEvents {
     public static final Event<Load> ENTITY_LOAD = new Event<>(ls -> (e, w) -> ls.forEach(l -> l.onLoad(e, w)));
-
     public interface Load { void onLoad(Entity entity, ServerLevel level); }
 }

@@ -6,6 +6,5 @@ import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
     public static final Event<ServerStopping> SERVER_STOPPING = new Event<>(ls -> s -> ls.forEach(l -> l.onServerStopping(s)));
-
     public interface ServerStopping { void onServerStopping(MinecraftServer server); }
 }

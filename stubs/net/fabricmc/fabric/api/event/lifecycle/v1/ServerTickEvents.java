@@ -6,6 +6,5 @@ import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
     public static final Event<EndTick> END_SERVER_TICK = new Event<>(ls -> s -> ls.forEach(l -> l.onEndTick(s)));
-
     public interface EndTick { void onEndTick(MinecraftServer server); }
 }

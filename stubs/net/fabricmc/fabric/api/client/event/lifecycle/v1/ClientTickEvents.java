@@ -6,6 +6,5 @@ import net.minecraft.client.Minecraft;
 
 public final class ClientTickEvents {
     public static final Event<EndTick> END_CLIENT_TICK = new Event<>(ls -> c -> ls.forEach(l -> l.onEndTick(c)));
-
     public interface EndTick { void onEndTick(Minecraft client); }
 }

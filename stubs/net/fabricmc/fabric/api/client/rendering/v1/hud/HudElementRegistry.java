@@ -7,8 +7,6 @@ import net.minecraft.resources.Identifier;
 
 public final class HudElementRegistry {
     public static final LinkedList<HudElement> ELEMENTS = new LinkedList<>();
-
     public static void addFirst(Identifier id, HudElement element) { ELEMENTS.addFirst(element); }
-
     public static void addLast(Identifier id, HudElement element) { ELEMENTS.addLast(element); }
 }
