@@ -175,8 +175,8 @@ public final class Main {
             }
             case "kill" -> {
                 EntityType<?> type = lookup(BuiltInRegistries.ENTITY_TYPE, a[1], "entity type");
-                level.getEntitiesOfClass(LivingEntity.class, new net.minecraft.world.phys.AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7),
-                        e -> e.getType() == type && e.isAlive()).stream().min(Comparator.comparingDouble(steve::distanceTo))
+                level.entities().stream().filter(e -> e instanceof LivingEntity && e.getType() == type && e.isAlive())
+                        .min(Comparator.comparingDouble(steve::distanceTo)).map(LivingEntity.class::cast)
                         .orElseThrow(() -> new IllegalArgumentException("no living " + a[1])).hurt(new DamageSource(steve), Float.MAX_VALUE);
             }
             case "shoot" -> {
