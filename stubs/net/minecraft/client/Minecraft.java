@@ -51,7 +51,7 @@ public class Minecraft {
     }
 
     public static class Options {
-        private final OptionInstance<Double> gamma = new OptionInstance<>(0.5);
+        private final OptionInstance<Double> gamma = new OptionInstance<>(0.5, value -> value >= 0.0 && value <= 1.0);
         private List<String> resourcePacks = List.of("vanilla");
 
         public OptionInstance<Double> gamma() { return gamma; }

@@ -103,8 +103,9 @@ class ChallengesTest {
     @Test
     void killauraHitsMobsWithinTheInteractionRange() {
         String out = Game.play(Game.with(Game.startAndComplete(10), "key v", "spawn bat 2.5 64 0.5",
-                "spawn bat 4.5 64 4.5", "tick 60"));
-        // Only the bat 2 blocks away is within reach; the one 4 blocks away on x and z is not.
-        assertEquals(1, count(after(out, "spawned bat at 2.5 64 0.5"), "died bat"));
+                "spawn bat 0.5 64 2.5", "spawn bat 4.5 64 4.5", "tick 35"));
+        // Only the bats 2 blocks away are within reach, and each takes full hits from the same charge;
+        // the one 4 blocks away on x and z is not.
+        assertEquals(2, count(after(out, "spawned bat at 2.5 64 0.5"), "died bat"));
     }
 }

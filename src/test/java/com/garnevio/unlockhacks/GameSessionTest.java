@@ -58,10 +58,12 @@ class GameSessionTest {
     void hackerRules() {
         String out = Game.play("/start", "/skip", "join Alex op", "tick 3", "status", "leave Alex", "tick",
                 "status", "join Bob", "die", "status");
-        // Two operators: nobody is the hacker, said once, and the old hacker's flags are cleared.
+        // Two operators: nobody is the hacker, said once, and the old hacker's flags and effects are cleared.
         assertEquals(1, count(out, "Mais de um jogador com OP"));
-        assertTrue(out.contains("unlocked []"));
-        // A single operator again gets his flags back; a joiner is told that a match is running.
+        assertTrue(out.contains("entity_range 3 block_range 4.5 knockback_resistance 0 fall_damage_multiplier 1 main 0 air unlocked []"));
+        // A single operator again gets his flags and effects back; a joiner is told that a match is running.
+        String single = out.substring(out.indexOf("unlocked []"), out.indexOf("Bob chat"));
+        assertTrue(single.contains("entity_range 5 block_range 6.5") && single.contains(ALL_HACKS));
         assertTrue(after(out, "Bob chat").contains("died Steve"));
         assertTrue(out.contains("Bob chat: A match is running."));
         // The respawned hacker is a new player and gets his effects back.

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: name, game mode, hands and melee attack.
+// Stand-in for Minecraft's Player: name, game mode, hands and melee attack (which uses up the charge).
 package net.minecraft.world.entity.player;
 
 import java.nio.charset.StandardCharsets;
@@ -44,6 +44,7 @@ public class Player extends LivingEntity {
         if (target instanceof LivingEntity living) {
             living.hurt(new DamageSource(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * getAttackStrengthScale(0.5F));
         }
+        resetAttackStrengthTicker();
     }
 
     public void swing(InteractionHand hand, boolean updateSelf) { }

@@ -3,6 +3,8 @@ package com.garnevio.unlockhacks.client;
 import com.garnevio.unlockhacks.UnlockHacks;
 import com.garnevio.unlockhacks.hack.HackType;
 
+import java.lang.reflect.Field;
+
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
@@ -100,7 +102,15 @@ public final class XrayHack {
             if (savedGamma == null) {
                 savedGamma = gamma.get();
             }
-            gamma.set(FULLBRIGHT_GAMMA);
+            // set() falls back to the default for a value outside the slider's range, so the
+            // fullbright value is written to the option's field directly.
+            try {
+                Field value = OptionInstance.class.getDeclaredField("value");
+                value.setAccessible(true);
+                value.set(gamma, FULLBRIGHT_GAMMA);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         } else if (savedGamma != null) {
             gamma.set(savedGamma);
             savedGamma = null;

@@ -388,6 +388,7 @@ public final class HackManager {
             if (previous != null) {
                 sendStatus(previous, UnlockHacksPayloads.ChallengeStatus.inactive());
                 sendFlags(previous);
+                refreshHackEffects(previous);
                 previous.connection.send(new net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket(
                         net.minecraft.network.chat.Component.empty()));
             }
@@ -426,6 +427,7 @@ public final class HackManager {
             // Um hacker novo recebe os flags dos hacks já liberados.
             if (newTarget) {
                 sendFlags(hacker);
+                refreshHackEffects(hacker);
             }
         }
 

@@ -22,6 +22,9 @@ public final class Killaura {
     /** Whether the hack is currently toggled on. */
     private boolean enabled;
 
+    /** Whether a volley is being dealt; its hits keep the charge. */
+    private boolean volley;
+
     private Killaura() { }
 
     public static Killaura get() {
@@ -39,6 +42,10 @@ public final class Killaura {
         // Compared by UUID, so toggles from anyone but the current hacker are ignored.
         if (hacker == null || !hacker.getUUID().equals(player.getUUID())) return;
         enabled = wanted;
+    }
+
+    public boolean isVolley() {
+        return volley;
     }
 
     public void clear() {
@@ -70,9 +77,11 @@ public final class Killaura {
         if (targets.isEmpty()) return;
 
         // Every target in the box is hit in the same tick, all using one full charge.
+        volley = true;
         for (LivingEntity target : targets) {
             hacker.attack(target);
         }
+        volley = false;
         // One swing animation covers the whole volley.
         hacker.swing(InteractionHand.MAIN_HAND, true);
         // Consume the charge so attacks can't stack every tick.
