@@ -18,17 +18,22 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.util.Mth;
@@ -332,8 +337,7 @@ public final class HackManager {
             sendFlags(player);
             sendStatus(player, UnlockHacksPayloads.ChallengeStatus.inactive());
             // An empty action bar packet removes any challenge text still on the screen.
-            player.connection.send(new net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket(
-                    net.minecraft.network.chat.Component.empty()));
+            player.connection.send(new ClientboundSetActionBarTextPacket(Component.empty()));
         }
         // Clearing the target prevents the next run from treating the old hacker as a hacker
         // change.
@@ -354,8 +358,7 @@ public final class HackManager {
         unlocked.addAll(EnumSet.allOf(HackType.class));
         refreshHackEffects(hacker);
         sendFlags(hacker);
-        hacker.connection.send(new net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket(
-                net.minecraft.network.chat.Component.empty()));
+        hacker.connection.send(new ClientboundSetActionBarTextPacket(Component.empty()));
         sendStatus(hacker, UnlockHacksPayloads.ChallengeStatus.inactive());
         // Recording the inactive status and the target stops the next tick from seeing a new
         // hacker and sending again.
@@ -389,8 +392,7 @@ public final class HackManager {
                 sendStatus(previous, UnlockHacksPayloads.ChallengeStatus.inactive());
                 sendFlags(previous);
                 refreshHackEffects(previous);
-                previous.connection.send(new net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket(
-                        net.minecraft.network.chat.Component.empty()));
+                previous.connection.send(new ClientboundSetActionBarTextPacket(Component.empty()));
             }
             hudTarget = null;
             lastSentStatus = null;
@@ -435,9 +437,9 @@ public final class HackManager {
         if (ticksSinceActionBar >= ACTION_BAR_REFRESH_TICKS) {
             ticksSinceActionBar = 0;
             if (challenge != null) {
-                hacker.connection.send(new net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket(
-                        net.minecraft.network.chat.Component.literal(challenge.actionBarText())
-                                .withStyle(net.minecraft.ChatFormatting.RED)));
+                hacker.connection.send(new ClientboundSetActionBarTextPacket(
+                        Component.literal(challenge.actionBarText())
+                                .withStyle(ChatFormatting.RED)));
             }
         }
     }
@@ -758,8 +760,7 @@ public final class HackManager {
         if (ServerPlayNetworking.canSend(hacker, UnlockHacksPayloads.HackUnlocked.TYPE)) {
             ServerPlayNetworking.send(hacker, new UnlockHacksPayloads.HackUnlocked(hack.displayName()));
         }
-        hacker.connection.send(new net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket(
-                net.minecraft.network.chat.Component.empty()));
+        hacker.connection.send(new ClientboundSetActionBarTextPacket(Component.empty()));
         playTo(hacker, SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, 1.0F, 1.0F);
         UnlockHacks.LOGGER.info("{} desbloqueou o hack {}", hacker.getName().getString(), hack.displayName());
     }
@@ -855,7 +856,7 @@ public final class HackManager {
     }
 
     /** Tesouro enterrado ainda não verificado pelo rastreio do saque. */
-    private record PendingChest(ServerLevel level, net.minecraft.core.BlockPos pos) {
+    private record PendingChest(ServerLevel level, BlockPos pos) {
     }
 
     private static boolean killedBy(Mob mob, DamageSource source, ServerPlayer hacker) {
@@ -898,8 +899,8 @@ public final class HackManager {
      * Som que toca só pro jogador.
      */
     private static void playTo(ServerPlayer player, SoundEvent sound, float volume, float pitch) {
-        player.connection.send(new net.minecraft.network.protocol.game.ClientboundSoundPacket(
-                Holder.direct(sound), net.minecraft.sounds.SoundSource.MASTER,
+        player.connection.send(new ClientboundSoundPacket(
+                Holder.direct(sound), SoundSource.MASTER,
                 player.getX(), player.getY(), player.getZ(),
                 volume, pitch, 0L));
     }
