@@ -85,11 +85,11 @@ public final class HackManager {
 
     /** Modificadores transitórios que aplicam os efeitos dos hacks ativos. */
     private static final Identifier REACH_MODIFIER_ID =
-            Identifier.fromNamespaceAndPath("unlockhacks", "reach");
+            Identifier.fromNamespaceAndPath(UnlockHacks.MOD_ID, "reach");
     private static final Identifier ANTI_KB_MODIFIER_ID =
-            Identifier.fromNamespaceAndPath("unlockhacks", "anti_kb");
+            Identifier.fromNamespaceAndPath(UnlockHacks.MOD_ID, "anti_kb");
     private static final Identifier NO_FALL_MODIFIER_ID =
-            Identifier.fromNamespaceAndPath("unlockhacks", "no_fall");
+            Identifier.fromNamespaceAndPath(UnlockHacks.MOD_ID, "no_fall");
 
     /** Altura mínima de descida contínua para o desafio do NoFall. */
     private static final double FALL_GOAL = 100.0;

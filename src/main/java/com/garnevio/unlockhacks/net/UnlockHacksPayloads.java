@@ -1,5 +1,7 @@
 package com.garnevio.unlockhacks.net;
 
+import com.garnevio.unlockhacks.UnlockHacks;
+
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -102,7 +104,7 @@ public final class UnlockHacksPayloads {
      * within this class.
      */
     public static Identifier id(String path) {
-        return Identifier.fromNamespaceAndPath("unlockhacks", path);
+        return Identifier.fromNamespaceAndPath(UnlockHacks.MOD_ID, path);
     }
 
     /**
