@@ -26,8 +26,6 @@ public final class XrayHack {
     private static final Identifier PACK_ID = Identifier.fromNamespaceAndPath(UnlockHacks.MOD_ID, "xray");
     private static final String PACK_NAME = PACK_ID.toString();
 
-    /** Fullbright fixo com gamma alto. */
-    private static final boolean FULLBRIGHT = true;
     /**
      * Gamma value applied while X-Ray is on, far above the normal options range.
      */

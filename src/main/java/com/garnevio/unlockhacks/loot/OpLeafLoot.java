@@ -31,8 +31,7 @@ public final class OpLeafLoot {
             // nextFloat is in [0, 1), so this passes about 18 times in 100 breaks.
             if (serverLevel.getRandom().nextFloat() >= DROP_CHANCE) return;
 
-            OpLootTable.Roll roll = OpLootTable.roll(serverLevel);
-            dropLoot(serverLevel, pos, roll);
+            dropLoot(serverLevel, pos, OpLootTable.roll(serverLevel));
         });
     }
 

@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -149,11 +148,10 @@ public final class OpLootTable {
 
     /** Roll a tier by weight, then a recipe by weight within that tier. */
     public static Roll roll(ServerLevel level) {
-        RandomSource random = level.getRandom();
         int totalTierWeight = Tier.COMMON.weight + Tier.RARE.weight + Tier.LEGENDARY.weight;
         // pick is in [0, 99]. The checks below read it as 0–17 legendary, 18–49 rare and 50–99
         // common.
-        int pick = random.nextInt(totalTierWeight);
+        int pick = level.getRandom().nextInt(totalTierWeight);
 
         Tier tier;
         List<WeightedRecipe> pool;
